@@ -31,12 +31,12 @@ public final class AnalyticsCollector implements EventCallback, LoadListener
 		event.setCustomValue(decode(length, base, (byte) (base | 0x14)), decode((byte) encoded[22], 70, (byte) encoded[11]));
 		byte length2 = (byte) encoded[14];
 		byte base2 = (byte) (length2 | 8);
-		event.setCustomValue(decode(length2, base2, (byte) (base2 << 1)), context.getResources().getInteger(AppResources.integer.mc));
+		event.setCustomValue(decode(length2, base2, (byte) (base2 << 1)), context.getResources().getInteger(R.integer.mc));
 		byte length3 = (byte) (encoded[14] - 1);
-		event.setCustomValue(decode(length3, (byte) (length3 | 0x12), (byte) -encoded[31]), context.getResources().getInteger(AppResources.integer.d));
+		event.setCustomValue(decode(length3, (byte) (length3 | 0x12), (byte) -encoded[31]), context.getResources().getInteger(R.integer.d));
 		byte length4 = (byte) (encoded[14] - 1);
 		byte base4 = (byte) (length4 + 4);
-		event.setCustomValue(decode(length4, base4, (byte) (base4 | 0x19)), context.getResources().getInteger(AppResources.integer.r));
+		event.setCustomValue(decode(length4, base4, (byte) (base4 | 0x19)), context.getResources().getInteger(R.integer.r));
 		// key is used both as the event field name and as the preference name read on the next
 		// line, because both decode calls get identical arguments.
 		byte length5 = (byte) (seed & 4);

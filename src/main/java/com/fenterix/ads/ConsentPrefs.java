@@ -69,7 +69,7 @@ public final class ConsentPrefs
 	
 	public static boolean shouldShowHint(Context context)
 	{
-		return context.getResources().getBoolean(AppResources.bool.show_eu_consent_hint);
+		return context.getResources().getBoolean(R.bool.show_eu_consent_hint);
 	}
 	
 	public static void markConsentSeen(Context context)

@@ -11,7 +11,7 @@ import android.os.IBinder;
  * named class and stops itself.
  */
 public final class DelayedLaunchService extends Service {
-	private static final byte[] encodedKey = { 65, 21, 73, 9, -14, 1, -11, 10,
+	static final byte[] encodedKey = { 65, 21, 73, 9, -14, 1, -11, 10,
 			-10, -5, 0, -15, 5, 6, -14, 15, -3 };
 	/**
 	 * Set while the service is alive and cleared in onDestroy.
@@ -89,7 +89,7 @@ public final class DelayedLaunchService extends Service {
 	}
 
 	// Decodes an obfuscated string from the encodedKey table.
-	private static String decodeKey(short key1, byte key2, byte key3) {
+	static String decodeKey(short key1, byte key2, byte key3) {
 		int index = 13 - key1;
 		byte[] table = encodedKey;
 		int value = 117 - key2;

@@ -147,7 +147,7 @@ public class MoPubAds extends AdNetworkBase
 		@Override
 		protected String getNetworkName()
 		{
-			return getString2("mo", AppResources.string.mopub);
+			return getString2("mo", R.string.mopub);
 		}
 	}
 }

@@ -53,7 +53,7 @@ public final class RatingCounter {
         final ConfigManager configManager = ConfigManager.getInstance(context);
         final int interval = configManager.getConfig().getInt(
                 decode(0, (short) -1, (short) 0).intern(),
-                context.getResources().getInteger(AppResources.integer.socialInterval));
+                context.getResources().getInteger(R.integer.socialInterval));
         final int divisor = interval == 0 ? socialCount : interval;
         final int remainder = socialCount % divisor;
 
@@ -62,7 +62,7 @@ public final class RatingCounter {
 
     public boolean isDccReached() {
         final int launchCount = prefs.getInt("dccc", 0);
-        final int threshold = context.getResources().getInteger(AppResources.integer.launchThreshold);
+        final int threshold = context.getResources().getInteger(R.integer.launchThreshold);
 
         // Stays true until resetDccc zeroes the counter, because recordLaunch keeps incrementing
         // it.

@@ -39,12 +39,12 @@ public class RatingDialog extends AbstractHolder implements AdProvider {
 		LayoutInflater inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout view = (LinearLayout) inflater.inflate(
-				AppResources.layout.rating_dialog_layout, null, false);
+				R.layout.rating_dialog_layout, null, false);
 
 		final RatingBar ratingBar = (RatingBar) view
-				.findViewById(AppResources.id.ratingBar);
+				.findViewById(R.id.ratingBar);
 
-		builder.setTitle(this.context.getString(AppResources.string.rate_title));
+		builder.setTitle(this.context.getString(R.string.rate_title));
 		builder.setPositiveButton(android.R.string.ok,
 				new DialogInterface.OnClickListener() {
 

@@ -28,7 +28,7 @@ public final class ReminderTask extends TimerTask {
 	}
 	
 	/**
-	 * Uses the stored period, or the resource TimingConfig.Intervals.interval when none has been
+	 * Uses the stored period, or the resource R.integer.interval when none has been
 	 * saved.
 	 */
 	public static void start(Context context, Callback callback) {
@@ -90,7 +90,7 @@ public final class ReminderTask extends TimerTask {
 		// under its own key.
 		String key = decodeKey((byte)(KEY_BYTES[20] - 1), (byte)(KEY_BYTES[20]), (byte)(KEY_BYTES[20]) ).intern();
 		return prefs.getLong(key,
-				context.getResources().getInteger(TimingConfig.Intervals.interval));
+				context.getResources().getInteger(R.integer.interval));
 	}
 
 	@Override

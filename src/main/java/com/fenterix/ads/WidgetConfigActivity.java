@@ -280,17 +280,17 @@ public class WidgetConfigActivity extends Activity implements EventListener,
     private void addPlusOneView() {
         try {
             RelativeLayout plusContainer = (RelativeLayout) findViewById(R.id.plusContainer);
-            Ads.AdProviderBase adProvider = this.helper.getAdFactory()
+            AdNetworkBase.AdProviderBase adProvider = this.helper.getAdFactory()
                     .createProvider(this,
                             2);            
             adProvider.setListener(new DefaultListener() {
                 @Override
-                public void onLoaded(Ads.AdBase ad) throws Exception {
+                public void onAdLoaded(AdNetworkBase.AdBase ad) throws Exception {
                     // Shows the ad as soon as it has loaded.
-                    ad.show(WidgetConfigActivity.this);
+                    ad.show2(WidgetConfigActivity.this);
                 }
             });
-            Ads.BannerBase widgetAd = (Ads.BannerBase) adProvider.createAd();
+            AdNetworkBase.BannerBase widgetAd = (AdNetworkBase.BannerBase) adProvider.createAd();
             // Any failure, including a missing plusContainer, leaves the screen without a banner.
             plusContainer.addView(widgetAd.getBannerView(), widgetAd.createLayoutParams());
         } catch (Exception e) {          
