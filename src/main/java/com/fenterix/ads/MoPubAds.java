@@ -30,6 +30,7 @@ public class MoPubAds extends AdNetworkBase
 			// Each load replaces the previous MoPubInterstitial without destroying it first.
 			interstitial = new MoPubInterstitial((Activity)context, key);
 			interstitial.setInterstitialAdListener(this);
+			interstitial.load();
 		}
 	
 		@Override
@@ -134,13 +135,14 @@ public class MoPubAds extends AdNetworkBase
 		}
 		
 		/**
-		 * Only the listener is set here. The key and testing flag are left at their defaults.
+		 * The listener and the key are set here. The testing flag is left at its default.
 		 */
 		@Override
 		public InterstitialBase createAdBase()
 		{
 			MoPubInterstitialAd ad = new MoPubInterstitialAd(context);
 			ad.setListener(listener);
+			ad.setKey(getNetworkName());
 			return ad;
 		}
 	

@@ -56,14 +56,14 @@ public final class ReminderTask extends TimerTask {
 	}
 
 	/**
-	 * Returns 0 once a full interval has passed since lastRunTime, else the elapsed time itself.
-	 * Example: interval 1000 and a last run 400 ms ago gives 400; 1500 ms ago gives 0. An unsaved
+	 * Returns 0 once a full interval has passed since lastRunTime, else the time left of it.
+	 * Example: interval 1000 and a last run 400 ms ago gives 600; 1500 ms ago gives 0. An unsaved
 	 * last run reads as 0, so the delay is 0.
 	 */
 	public static long computeDelay(long currentTime, long lastRunTime,
 			long interval) {
 		long diff = currentTime - lastRunTime;
-		long delay = diff >= interval ? 0 : diff;
+		long delay = diff >= interval ? 0 : interval - diff;
 
 		return delay;
 	}

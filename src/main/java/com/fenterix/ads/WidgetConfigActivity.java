@@ -208,8 +208,8 @@ public class WidgetConfigActivity extends Activity implements EventListener,
     
     @Override
     public void onRated(Dialog dialog, RatingDialog.Rating rating) {
-        // Any rating, good or bad, sets "rated".
-        prefs.edit().putBoolean("rated", true).apply();
+        // Any rating, good or bad, sets "ar", which onEvent reads to skip the dialog.
+        prefs.edit().putBoolean("ar", true).apply();
 
         // Only GOOD opens the store.
         if (RatingDialog.Rating.GOOD.equals(rating)) {
