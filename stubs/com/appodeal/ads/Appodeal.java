@@ -13,16 +13,16 @@ import android.widget.TextView;
 /**
  * Stand-in for the Appodeal ad SDK, which can't be had here: no network, no real ads. Ad types are
  * bit masks: 1 interstitial, 2 video, 4 and 64 banner. cache() loads the asked types once
- * initialize() has had a key, and posts the loaded (or, without a key, the failed) callbacks on
- * the main looper; show() posts the shown callback of what was loaded and uses a full-screen ad
- * up; hide() hides the banner and closes a full-screen ad that is showing.
+ * initialize() has been called (or waits for it), and posts the loaded callbacks (the failed ones
+ * when the key is blank) on the main looper; show() posts the shown callback of what was loaded
+ * and uses a full-screen ad up; hide() hides the banner and closes a full-screen ad that is showing.
  */
 public final class Appodeal {
 	private static final int FULL_SCREEN = 1 | 2;
 	private static final int BANNER = 4 | 64;
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
 	private static String key;
+	private static int pending;
 	private static int loaded;
 	private static int showing;
 	private static boolean testing;
@@ -38,8 +38,14 @@ public final class Appodeal {
 		return "stand-in";
 	}
 
+	/** Takes the key, then loads what cache() was asked for before it. */
 	public static void initialize(Activity activity, String appKey, int adTypes) {
 		key = appKey;
+		if (pending != 0) {
+			int asked = pending;
+			pending = 0;
+			cache(activity, asked);
+		}
 	}
 
 	public static void setAutoCache(int adTypes, boolean autoCache) {
@@ -66,13 +72,17 @@ public final class Appodeal {
 	}
 
 	public static void cache(Activity activity, final int adTypes) {
-		final boolean ok = key != null && !key.trim().isEmpty();
-		if (ok) {
-			loaded |= adTypes;
+		if (key == null) {
+			pending |= adTypes;
+			return;
 		}
-		MAIN.post(new Runnable() {
+		final boolean ok = !key.trim().isEmpty();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (ok) {
+					loaded |= adTypes;
+				}
 				if ((adTypes & BANNER) != 0 && bannerCallbacks != null) {
 					if (ok) bannerCallbacks.onBannerLoaded(); else bannerCallbacks.onBannerFailedToLoad();
 				}
@@ -103,7 +113,7 @@ public final class Appodeal {
 		if ((shown & BANNER) != 0 && bannerView != null) {
 			bannerView.setVisibility(View.VISIBLE);
 		}
-		MAIN.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if ((shown & BANNER) != 0 && bannerCallbacks != null) bannerCallbacks.onBannerShown();
@@ -122,7 +132,7 @@ public final class Appodeal {
 			bannerView.setVisibility(View.GONE);
 		}
 		if ((hidden & FULL_SCREEN) != 0) {
-			MAIN.post(new Runnable() {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
 					if (interstitialCallbacks != null) interstitialCallbacks.onInterstitialClosed();
