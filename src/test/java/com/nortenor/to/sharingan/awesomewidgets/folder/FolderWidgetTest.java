@@ -31,6 +31,7 @@ public class FolderWidgetTest {
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
 		int[] ids = widgets.createWidgets(FolderWidget.class, R.layout.widgetfolderlayout, 2);
 		WidgetDatabase database = WidgetDatabase.getInstance(context);
+		database.getWritableDatabase().delete("widgets", null, null); // the helper outlives each test
 		database.openDatabase();
 		database.saveResourceId(ids[1], images.get(2));
 		database.closeDatabase();
