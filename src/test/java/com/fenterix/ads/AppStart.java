@@ -7,7 +7,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -48,11 +47,7 @@ public class AppStart {
 				+ " with id " + tap.getIntExtra("id", -1));
 
 		WidgetConfigActivity picker = Robolectric.buildActivity(WidgetConfigActivity.class, tap).setup().get();
-		GridView grid = picker.findViewById(R.id.gridView);
-		for (int i = 0; i < 500 && grid.getAdapter() == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		GridView grid = WidgetConfigActivityTest.waitForGrid(picker);
 		System.out.println("picker grid holds " + grid.getAdapter().getCount() + " images");
 
 		View screen = picker.getWindow().getDecorView();

@@ -50,12 +50,18 @@ public class WidgetConfigActivityTest {
 				.putExtra("id", widgetId);
 		ActivityController<WidgetConfigActivity> controller = Robolectric
 				.buildActivity(WidgetConfigActivity.class, intent).setup();
-		GridView grid = controller.get().findViewById(R.id.gridView);
+		waitForGrid(controller.get());
+		return controller;
+	}
+
+	/** Lets the picker's loader thread fill the grid; gives the grid. */
+	static GridView waitForGrid(WidgetConfigActivity activity) throws InterruptedException {
+		GridView grid = activity.findViewById(R.id.gridView);
 		for (int i = 0; i < 500 && grid.getAdapter() == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		return controller;
+		return grid;
 	}
 
 	/** Taps the grid's cell at the position. */
