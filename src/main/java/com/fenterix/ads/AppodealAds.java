@@ -548,12 +548,11 @@ public final class AppodealAds extends AdNetworkBase
             sharedInterstitial = this;
          else
          {
-            // With cache type 1, a second distinct object reaching this point terminates the
-            // process.
+            // With cache type 1, a second distinct object takes over as the shared one.
             if (1 == getCacheType())
             {
                if (!sharedInterstitial.equals(this))
-                  System.exit(0);
+                  sharedInterstitial = this;
             }
          }
 
@@ -657,8 +656,8 @@ public final class AppodealAds extends AdNetworkBase
    }
 
    /**
-    * Shared by InterstitialAd and VideoAd. It is set by whichever loads first and never cleared in
-    * this class.
+    * Shared by InterstitialAd and VideoAd. It is set by whichever loads first, and replaced only by
+    * a later VideoAd of cache type 1.
     */
    private static InterstitialCallbacks sharedInterstitial;
 

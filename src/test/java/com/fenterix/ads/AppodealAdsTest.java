@@ -87,4 +87,19 @@ public class AppodealAdsTest {
 		idle();
 		assertEquals(Arrays.asList("loaded", "shown", "loaded", "shown", "closed"), listener.calls);
 	}
+
+	@Test
+	public void aSecondVideoAdOfCacheTypeOneLoadsToo() {
+		AppodealAds.VideoFactory factory = new AppodealAds.VideoFactory(activity);
+		factory.setListener(listener);
+		for (int i = 0; i < 2; i++) {
+			AdNetworkBase.InterstitialBase video = factory.createAdBase();
+			video.setCacheType(1);
+			video.load();
+			idle();
+			video.show2(activity);
+			idle();
+		}
+		assertEquals(Arrays.asList("loaded", "shown", "loaded", "shown"), listener.calls);
+	}
 }
