@@ -1,6 +1,7 @@
 package com.fenterix.ads;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -15,9 +16,8 @@ public final class ListenerRegistry implements ViewStateListener {
 
 	@Override
 	public void onShow(Marker item) {
-		// The item needs an entry in idsByItem; otherwise the loop gets null and throws
-		// NullPointerException.
-		for (int id : idsByItem.get(item)) {
+		// An item with no entry in idsByItem has no ids, so nobody is told.
+		for (int id : idsByItem.containsKey(item) ? idsByItem.get(item) : Collections.<Integer>emptyList()) {
 			List<WidgetItemListener> listeners = listenersById.get(id);
 
 			if (listeners != null) {
@@ -33,7 +33,7 @@ public final class ListenerRegistry implements ViewStateListener {
 
 	@Override
 	public void onHide(Marker item) {
-		for (int id : idsByItem.get(item)) {
+		for (int id : idsByItem.containsKey(item) ? idsByItem.get(item) : Collections.<Integer>emptyList()) {
 			List<WidgetItemListener> listeners = listenersById.get(id);
 
 			if (listeners != null) {
