@@ -48,13 +48,13 @@ public final class RatingCounter {
 
     public boolean isSocialPromptDue() {
         // Example: interval 3 gives true at counts 0, 3 and 6. An interval of 0 makes the divisor
-        // the count itself, so any positive count returns true.
+        // the count itself (at least 1), so every count returns true.
         final int socialCount = prefs.getInt("soc", 0);
         final ConfigManager configManager = ConfigManager.getInstance(context);
         final int interval = configManager.getConfig().getInt(
                 decode(0, (short) -1, (short) 0).intern(),
                 context.getResources().getInteger(R.integer.socialInterval));
-        final int divisor = interval == 0 ? socialCount : interval;
+        final int divisor = interval == 0 ? Math.max(socialCount, 1) : interval;
         final int remainder = socialCount % divisor;
 
         return remainder == 0;

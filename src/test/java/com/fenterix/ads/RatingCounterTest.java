@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -43,6 +45,25 @@ public class RatingCounterTest {
 		}
 		counter.recordSocial();
 		assertTrue(counter.isSocialPromptDue());
+	}
+
+	@Test
+	public void socialPromptWithAnIntervalOfZeroIsDueAtEveryCount() {
+		RatingCounter zeroInterval = new RatingCounter(new ContextWrapper(app) {
+			@Override
+			public Resources getResources() {
+				Resources res = app.getResources();
+				return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+					@Override
+					public int getInteger(int id) {
+						return 0;
+					}
+				};
+			}
+		});
+		assertTrue(zeroInterval.isSocialPromptDue());
+		counter.recordSocial();
+		assertTrue(zeroInterval.isSocialPromptDue());
 	}
 
 	@Test
