@@ -35,7 +35,8 @@ public final class DelayedLaunchService extends Service {
 		try {
 			Bundle extras = intent.getExtras();
 
-			// Without extras nothing is scheduled. A null intent throws into the outer catch.
+			// Without extras nothing is scheduled. A null intent throws into the outer catch, which
+			// stops the service.
 			if (extras == null) {
 				return START_STICKY_COMPATIBILITY;
 			}
@@ -75,7 +76,7 @@ public final class DelayedLaunchService extends Service {
 				
 			}.start();
 		} catch (Exception e) {
-
+			stopSelf();
 		}
 
 		// START_STICKY lets the system restart the service with a null intent.
