@@ -12,7 +12,8 @@ import com.google.android.gms.plus.PlusOneButton;
 
 /**
  * The picker screen's helper: counts launches, shows the EU consent hint and the +1 popup, asks
- * for the rating dialog, and builds the ad providers. Also maps rg to request codes and back.
+ * for the rating dialog, and builds the ad providers. Also maps PromptCode to request codes and
+ * back.
  */
 public final class EnumConverter {
 	/** The Appodeal banner, as AdFactory.createProvider takes it. */
@@ -30,15 +31,15 @@ public final class EnumConverter {
 		new RatingCounter(activity).recordLaunch();
 	}
 
-	public static int toInt(rg code) {
+	public static int toInt(PromptCode code) {
 		return code.ordinal();
 	}
 
 	/**
 	 * The constant of a request code, or null for a code that is none of them.
 	 */
-	public static rg fromInt(int code) {
-		return code >= 0 && code < rg.values().length ? rg.values()[code] : null;
+	public static PromptCode fromInt(int code) {
+		return code >= 0 && code < PromptCode.values().length ? PromptCode.values()[code] : null;
 	}
 
 	public void setConsentCallback(ConsentPrefs.ConsentCallback callback) {
@@ -80,11 +81,11 @@ public final class EnumConverter {
 	}
 
 	/**
-	 * The rating dialog through rg.qo once enough launches are counted, else the +1 popup.
+	 * The rating dialog through PromptCode.qo once enough launches are counted, else the +1 popup.
 	 */
 	public void showPlusOnePrompt() {
 		if (new RatingCounter(activity).isDccReached()) {
-			eventListener.onEvent(rg.qo);
+			eventListener.onEvent(PromptCode.qo);
 			return;
 		}
 		PlusOneButton button = new PlusOneButton(activity);

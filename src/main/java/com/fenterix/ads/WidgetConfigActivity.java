@@ -220,14 +220,14 @@ public class WidgetConfigActivity extends Activity implements EventListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);       
-        // Either request code marks the +1 as done; only rg.eq also closes the screen.
-        // onPlusOneClick starts its intent with rg.sw.
-        if (EnumConverter.fromInt(requestCode) == rg.sw
-                || EnumConverter.fromInt(requestCode) == rg.eq) {
+        // Either request code marks the +1 as done; only PromptCode.eq also closes the screen.
+        // onPlusOneClick starts its intent with PromptCode.sw.
+        if (EnumConverter.fromInt(requestCode) == PromptCode.sw
+                || EnumConverter.fromInt(requestCode) == PromptCode.eq) {
             PreferenceManager.getDefaultSharedPreferences(WidgetConfigActivity.this).edit()
                     .putBoolean(PLUS_ONE_PUSHED_KEY, true).apply();
             this.helper.onPlusOneResult();
-            if (requestCode == EnumConverter.toInt(rg.eq)) {
+            if (requestCode == EnumConverter.toInt(PromptCode.eq)) {
                 finish();
             }
         }
@@ -247,13 +247,14 @@ public class WidgetConfigActivity extends Activity implements EventListener,
 
     @Override
     public void onPlusOneClick(Intent intent) {       
-        startActivityForResult(intent, EnumConverter.toInt(rg.sw));
+        startActivityForResult(intent, EnumConverter.toInt(PromptCode.sw));
     }
     
     @Override
     public void onEvent(Enum event) {
-        // The cast to rg throws ClassCastException for any other enum type. Only qo is handled.
-        switch ((rg) event) {
+        // The cast to PromptCode throws ClassCastException for any other enum type. Only qo is
+        // handled.
+        switch ((PromptCode) event) {
             case qo:
                 // The dialog is skipped once "ar" is true.
                 if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ar",

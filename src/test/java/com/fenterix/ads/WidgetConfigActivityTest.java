@@ -125,7 +125,7 @@ public class WidgetConfigActivityTest {
 
 		plusOne.performClick();
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(rg.sw, EnumConverter.fromInt(request.requestCode));
+		assertEquals(PromptCode.sw, EnumConverter.fromInt(request.requestCode));
 		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
 		assertTrue(prefs().getBoolean(WidgetConfigActivity.PLUS_ONE_PUSHED_KEY, false));
 		assertFalse(popup.isShowing());
@@ -139,7 +139,7 @@ public class WidgetConfigActivityTest {
 	@Test
 	public void resultOfRequestEqFinishesTheScreen() throws Exception {
 		WidgetConfigActivity activity = openPicker().get();
-		activity.startActivityForResult(new Intent(Intent.ACTION_VIEW), EnumConverter.toInt(rg.eq));
+		activity.startActivityForResult(new Intent(Intent.ACTION_VIEW), EnumConverter.toInt(PromptCode.eq));
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
 		assertTrue(prefs().getBoolean(WidgetConfigActivity.PLUS_ONE_PUSHED_KEY, false));
 		assertTrue(activity.isFinishing());
