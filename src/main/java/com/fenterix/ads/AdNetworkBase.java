@@ -19,7 +19,7 @@ public abstract class AdNetworkBase
 		}
 	
 		@Override
-		public void show2(Activity context)
+		public void show(Activity context)
 		{
 		}
 
@@ -45,11 +45,11 @@ public abstract class AdNetworkBase
 			super(context);
 		}
 
-		protected ViewStateListener listener2;
+		protected ViewStateListener viewStateListener;
 
 		public void setListener(ViewStateListener listener)
 		{
-			listener2 = listener;
+			viewStateListener = listener;
 		}
 	}
 
@@ -83,7 +83,7 @@ public abstract class AdNetworkBase
 		}
 
 		@Override
-		public void show2(Activity context)
+		public void show(Activity context)
 		{
 			
 		}
@@ -130,7 +130,7 @@ public abstract class AdNetworkBase
 		{
 		}
 
-		public abstract void show2(Activity context);
+		public abstract void show(Activity context);
 	
 		public void onHide()
 		{
@@ -175,10 +175,10 @@ public abstract class AdNetworkBase
 
 		public void setListener(ViewStateListener listener)
 		{
-			listener3 = listener;
+			viewStateListener = listener;
 		}
 
-		protected ViewStateListener listener3;
+		protected ViewStateListener viewStateListener;
 	}
 
 	public static abstract class InterstitialFactoryBase extends AdFactoryBase
@@ -275,7 +275,7 @@ public abstract class AdNetworkBase
 		 * Reads from ConfigManager's config, using the string resource strKey as the fallback. The
 		 * result is trimmed.
 		 */
-		protected String getString2(String key, int strKey)
+		protected String getString(String key, int strKey)
 		{
 			return getConfigString(key, strKey);
 		}

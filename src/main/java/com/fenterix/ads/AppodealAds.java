@@ -67,7 +67,7 @@ public final class AppodealAds extends AdNetworkBase
       {
          byte first = (byte) (encoded[8] - 1);
          byte second = (byte) first;
-         return getString2(decode(first, second, (byte) second).intern(), R.string.appodeal);
+         return getString(decode(first, second, (byte) second).intern(), R.string.appodeal);
       }
 
       // Decodes a string from the encoded table
@@ -146,7 +146,7 @@ public final class AppodealAds extends AdNetworkBase
       {
          byte first = (byte) (encoded[8] - 1);
          byte second = (byte) first;
-         return getString2(decode(first, second, (byte) second).intern(), R.string.appodeal);
+         return getString(decode(first, second, (byte) second).intern(), R.string.appodeal);
       }
 
       // Decodes a string from the encoded table
@@ -217,7 +217,7 @@ public final class AppodealAds extends AdNetworkBase
       {
          byte first = (byte) (encoded[8] + 1);
          byte second = (byte) first;
-         return getString2(decode(first, second, (byte) second).intern(), R.string.appodeal);
+         return getString(decode(first, second, (byte) second).intern(), R.string.appodeal);
       }
 
       // Decodes a string from the encoded table
@@ -337,7 +337,7 @@ public final class AppodealAds extends AdNetworkBase
       }
 
       @Override
-      public void show2(Activity context)
+      public void show(Activity context)
       {
          Appodeal.show(context, 64);
       }
@@ -400,7 +400,7 @@ public final class AppodealAds extends AdNetworkBase
 
 
       @Override
-      public void show2(Activity context)
+      public void show(Activity context)
       {
          Appodeal.show(context, 3);
       }
@@ -423,7 +423,7 @@ public final class AppodealAds extends AdNetworkBase
             loaded = true;
             listener.onAdLoaded(this);
 
-            show2((Activity) context);
+            show((Activity) context);
          } catch (Exception ignored)
          {
 
@@ -534,7 +534,7 @@ public final class AppodealAds extends AdNetworkBase
       }
 
       /**
-       * stateShowed is cleared first, so each load allows exactly one show2.
+       * stateShowed is cleared first, so each load allows exactly one show.
        */
       @Override
       public void load()
@@ -575,9 +575,9 @@ public final class AppodealAds extends AdNetworkBase
       }
 
       @Override
-      public void show2(Activity context)
+      public void show(Activity context)
       {
-         // Guard so that repeated show2 calls between loads show the ad only once.
+         // Guard so that repeated show calls between loads show the ad only once.
          if (stateShowed)
             return;
 

@@ -11,7 +11,7 @@ import com.mopub.mobileads.MoPubInterstitial;
 public class MoPubAds extends AdNetworkBase
 {
 	/**
-	 * Interstitial backed by MoPubInterstitial. show2 and isLoaded need load() to have run first,
+	 * Interstitial backed by MoPubInterstitial. show and isLoaded need load() to have run first,
 	 * because interstitial is null until then.
 	 */
 	public static class MoPubInterstitialAd extends InterstitialBase implements MoPubInterstitial.InterstitialAdListener
@@ -34,7 +34,7 @@ public class MoPubAds extends AdNetworkBase
 		}
 	
 		@Override
-		public void show2(Activity context)
+		public void show(Activity context)
 		{
 			interstitial.show();
 		}
@@ -149,7 +149,7 @@ public class MoPubAds extends AdNetworkBase
 		@Override
 		protected String getNetworkName()
 		{
-			return getString2("mo", R.string.mopub);
+			return getString("mo", R.string.mopub);
 		}
 	}
 }

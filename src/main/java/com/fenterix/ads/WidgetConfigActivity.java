@@ -288,7 +288,7 @@ public class WidgetConfigActivity extends Activity implements EventListener,
                 @Override
                 public void onAdLoaded(AdNetworkBase.AdBase ad) throws Exception {
                     // Shows the ad as soon as it has loaded.
-                    ad.show2(WidgetConfigActivity.this);
+                    ad.show(WidgetConfigActivity.this);
                 }
             });
             AdNetworkBase.BannerBase widgetAd = (AdNetworkBase.BannerBase) adProvider.createAd();

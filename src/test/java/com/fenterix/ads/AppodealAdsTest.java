@@ -36,7 +36,7 @@ public class AppodealAdsTest {
 		View view = banner.getBannerView();
 		idle();
 		assertEquals(Collections.singletonList("loaded"), listener.calls);
-		banner.show2(activity);
+		banner.show(activity);
 		idle();
 		assertEquals(Arrays.asList("loaded", "shown"), listener.calls);
 		assertEquals(View.VISIBLE, view.getVisibility());
@@ -74,14 +74,14 @@ public class AppodealAdsTest {
 		video.load();
 		idle();
 		assertTrue(video.isLoaded());
-		video.show2(activity);
-		video.show2(activity);
+		video.show(activity);
+		video.show(activity);
 		idle();
 		assertEquals(Arrays.asList("loaded", "shown"), listener.calls);
 
 		video.load();
 		idle();
-		video.show2(activity);
+		video.show(activity);
 		idle();
 		video.onClose();
 		idle();
@@ -97,7 +97,7 @@ public class AppodealAdsTest {
 			video.setCacheType(1);
 			video.load();
 			idle();
-			video.show2(activity);
+			video.show(activity);
 			idle();
 		}
 		assertEquals(Arrays.asList("loaded", "shown", "loaded", "shown"), listener.calls);

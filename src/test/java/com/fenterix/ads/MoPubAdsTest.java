@@ -29,7 +29,7 @@ public class MoPubAdsTest {
 		ad.load();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ad.isLoaded());
-		ad.show2(activity);
+		ad.show(activity);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(Arrays.asList("loaded", "shown"), listener.calls);
