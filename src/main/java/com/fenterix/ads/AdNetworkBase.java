@@ -252,13 +252,13 @@ public abstract class AdNetworkBase
 			this.context = context;
 		}
 		
-		protected abstract String getNetworkName();
+		protected abstract String getKey();
 
 		public abstract AdBase createAd();
 
-		public void setPriority(int i)
+		public void setPriority(int priority)
 		{
-			priority = i;
+			this.priority = priority;
 		}
 
 		private String getPrefString(String key, int strKey)

@@ -50,7 +50,7 @@ public final class AppodealAds extends AdNetworkBase
       {
          bannerAd = new BannerAd(context);
          bannerAd.setListener(listener);
-         bannerAd.setKey(getNetworkName());
+         bannerAd.setKey(getKey());
          bannerAd.setTesting(autoCache); // autoCache carries the testing flag
          bannerAd.setListener(listener);
          return bannerAd;
@@ -63,7 +63,7 @@ public final class AppodealAds extends AdNetworkBase
        * default when the config has no such entry.
        */
       @Override
-      protected String getNetworkName()
+      protected String getKey()
       {
          byte first = (byte) (encoded[8] - 1);
          byte second = (byte) first;
@@ -133,7 +133,7 @@ public final class AppodealAds extends AdNetworkBase
       {
          interstitialAd = new InterstitialAd(context);
          interstitialAd.setListener(listener);
-         interstitialAd.setKey(getNetworkName());
+         interstitialAd.setKey(getKey());
          interstitialAd.setTesting(autoCache); // autoCache carries the testing flag
          interstitialAd.setListener(listener);
          return interstitialAd;
@@ -142,7 +142,7 @@ public final class AppodealAds extends AdNetworkBase
       private static InterstitialAd interstitialAd;
 
       @Override
-      protected String getNetworkName()
+      protected String getKey()
       {
          byte first = (byte) (encoded[8] - 1);
          byte second = (byte) first;
@@ -202,18 +202,18 @@ public final class AppodealAds extends AdNetworkBase
       @Override
       public InterstitialBase createAdBase()
       {
-         videoAdHolder = new VideoAd(context);
-         videoAdHolder.setListener(listener);
-         videoAdHolder.setKey(getNetworkName());
-         videoAdHolder.setTesting(autoCache); // autoCache carries the testing flag
-         videoAdHolder.setListener(listener);
-         return videoAdHolder;
+         videoAd = new VideoAd(context);
+         videoAd.setListener(listener);
+         videoAd.setKey(getKey());
+         videoAd.setTesting(autoCache); // autoCache carries the testing flag
+         videoAd.setListener(listener);
+         return videoAd;
       }
 
-      private static VideoAd videoAdHolder;
+      private static VideoAd videoAd;
 
       @Override
-      protected String getNetworkName()
+      protected String getKey()
       {
          byte first = (byte) (encoded[8] + 1);
          byte second = (byte) first;
@@ -416,7 +416,7 @@ public final class AppodealAds extends AdNetworkBase
        * the show is skipped.
        */
       @Override
-      public void onInterstitialLoaded(boolean b)
+      public void onInterstitialLoaded(boolean precache)
       {
          try
          {
@@ -592,7 +592,7 @@ public final class AppodealAds extends AdNetworkBase
       }
 
       @Override
-      public void onInterstitialLoaded(boolean b)
+      public void onInterstitialLoaded(boolean precache)
       {
          // Any listener exception in these callbacks clears loaded, so a failed notification
          // leaves the ad marked not loaded.

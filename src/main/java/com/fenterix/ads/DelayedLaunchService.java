@@ -20,7 +20,7 @@ public final class DelayedLaunchService extends Service {
 	private static int defaultDelay = 245;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

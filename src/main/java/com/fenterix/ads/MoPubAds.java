@@ -142,12 +142,12 @@ public class MoPubAds extends AdNetworkBase
 		{
 			MoPubInterstitialAd ad = new MoPubInterstitialAd(context);
 			ad.setListener(listener);
-			ad.setKey(getNetworkName());
+			ad.setKey(getKey());
 			return ad;
 		}
 	
 		@Override
-		protected String getNetworkName()
+		protected String getKey()
 		{
 			return getString("mo", R.string.mopub);
 		}

@@ -90,7 +90,7 @@ public final class RatingCounter {
         return editor.putLong("lct", RatingPrefs.now().getTimeInMillis());
     }
 
-    public int getTuesdaysWithDataCount() {
+    public int getDvc() {
         // Reads the same "dvc" counter that recordTvCounters increments and resetDvc zeroes.
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("dvc", 0);
     }

@@ -70,10 +70,10 @@ public class RatingCounterTest {
 	public void reminderStarterResetsTheTvCounter() throws Exception {
 		counter.recordTvCounters();
 		counter.recordTvCounters();
-		assertEquals(2, counter.getTuesdaysWithDataCount());
+		assertEquals(2, counter.getDvc());
 
 		new ReminderStarter().init(app);
-		assertEquals(0, counter.getTuesdaysWithDataCount());
+		assertEquals(0, counter.getDvc());
 		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt("tvc", 0));
 	}
 }

@@ -47,10 +47,10 @@ public class b {
             this.b = a(mcc, cdmaIdentity.getSystemId(), cdmaIdentity.getNetworkId(), cdmaIdentity.getBasestationId());
         } else if (Build.VERSION.SDK_INT >= 18 && cellInfo instanceof CellInfoWcdma) {
             this.d = networkType;
-            CellInfoWcdma cellInfoWdcma = (CellInfoWcdma) cellInfo;
-            this.c = cellInfoWdcma.getCellSignalStrength().getDbm();
-            CellIdentityWcdma wdcmaIdentity = cellInfoWdcma.getCellIdentity();
-            this.b = a(mcc, mnc, wdcmaIdentity.getLac(), wdcmaIdentity.getCid(), wdcmaIdentity.getPsc(), Integer.MAX_VALUE);
+            CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
+            this.c = cellInfoWcdma.getCellSignalStrength().getDbm();
+            CellIdentityWcdma wcdmaIdentity = cellInfoWcdma.getCellIdentity();
+            this.b = a(mcc, mnc, wcdmaIdentity.getLac(), wcdmaIdentity.getCid(), wcdmaIdentity.getPsc(), Integer.MAX_VALUE);
         } else if (cellInfo instanceof CellInfoLte) {
             this.d = networkType;
             CellInfoLte cellInfoLte = (CellInfoLte) cellInfo;
