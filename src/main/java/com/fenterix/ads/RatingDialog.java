@@ -41,7 +41,7 @@ public class RatingDialog extends AbstractHolder implements AdProvider {
 		LinearLayout view = (LinearLayout) inflater.inflate(
 				R.layout.rating_dialog_layout, null, false);
 
-		final RatingBar ratingBar = (RatingBar) view
+		final RatingBar ratingBar = view
 				.findViewById(R.id.ratingBar);
 
 		builder.setTitle(this.context.getString(R.string.rate_title));

@@ -63,9 +63,7 @@ public final class ReminderTask extends TimerTask {
 	public static long computeDelay(long currentTime, long lastRunTime,
 			long interval) {
 		long diff = currentTime - lastRunTime;
-		long delay = diff >= interval ? 0 : interval - diff;
-
-		return delay;
+		return diff >= interval ? 0 : interval - diff;
 	}
 
 	private static long readLastRunTime(Context context) {
@@ -73,9 +71,7 @@ public final class ReminderTask extends TimerTask {
 		// readLastRunTime and saveLastRunTime must pass identical arguments so both use the same
 		// preference key.
 		String key = decodeKey((byte) (KEY_BYTES[20]), (byte) (KEY_BYTES[20] - 1), (byte)(KEY_BYTES[20] - 1) ).intern();
-		long value = prefs.getLong(key, 0);
-
-		return value;
+		return prefs.getLong(key, 0);
 	}
 	public static void saveLastRunTime(Context context, long time) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -42,8 +42,8 @@ public class WidgetConfigActivity extends Activity implements EventListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.widget_config);
         helper = new EnumConverter(this, savedInstanceState);
-        helper.setConsentCallback((ConsentPrefs.ConsentCallback) this);
-        helper.setEventListener((EventListener) this);
+        helper.setConsentCallback(this);
+        helper.setEventListener(this);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         widgetStore = WidgetDatabase.getInstance(getApplicationContext());
         
@@ -65,7 +65,7 @@ public class WidgetConfigActivity extends Activity implements EventListener,
     }
 
     private void setupGrid() {
-        LinearLayout dropContainer = (LinearLayout) findViewById(R.id.drop_container);
+        LinearLayout dropContainer = findViewById(R.id.drop_container);
         if (dropContainer != null) {
             boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
             if (isTablet) {
@@ -73,7 +73,7 @@ public class WidgetConfigActivity extends Activity implements EventListener,
             }
         }
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         // Widget id from the "id" extra, or 0 when the extra is missing.
         widgetId = getIntent().getIntExtra("id", 0);
@@ -124,7 +124,7 @@ public class WidgetConfigActivity extends Activity implements EventListener,
                             progressDialog = ProgressDialog.show(WidgetConfigActivity.this, null,
                                     null);
                             progressDialog.setContentView(R.layout.progressbar);
-                            ProgressBar progressBar = (ProgressBar) progressDialog
+                            ProgressBar progressBar = progressDialog
                                     .findViewById(R.id.progressBar);
                             progressBar.setIndeterminate(true);
                             progressDialog.setCancelable(false);
@@ -280,10 +280,10 @@ public class WidgetConfigActivity extends Activity implements EventListener,
     }
     private void addPlusOneView() {
         try {
-            RelativeLayout plusContainer = (RelativeLayout) findViewById(R.id.plusContainer);
+            RelativeLayout plusContainer = findViewById(R.id.plusContainer);
             AdNetworkBase.AdProviderBase adProvider = this.helper.getAdFactory()
                     .createProvider(this,
-                            2);            
+                            EnumConverter.BANNER);            
             adProvider.setListener(new DefaultListener() {
                 @Override
                 public void onAdLoaded(AdNetworkBase.AdBase ad) throws Exception {
