@@ -1,10 +1,10 @@
 package com.fenterix.ads;
 
+import com.fenterix.ads.AdNetworkBase.AdBase;
+
 /**
  * Called with a ready ad. Implementations may throw any Exception.
  */
-import com.fenterix.ads.AdNetworkBase.AdBase;
-
 public interface AdLoadCallback
 {
 	public void onAdReady(AdBase ad) throws Exception;
