@@ -48,7 +48,7 @@ public class DebugListTest {
 		return list;
 	}
 
-	/** Job 16: the rewarded video list hands the tapped row's id to s. */
+	/** The rewarded video list hands the tapped row's id to s. */
 	@Test
 	public void rewardedVideoListChoosesTheTappedNetwork() throws Exception {
 		assertSame(com.appodeal.ads.rewarded_video.f.e(), com.appodeal.ads.rewarded_video.f.e());
@@ -59,7 +59,7 @@ public class DebugListTest {
 		assertEquals(1, s.j.get(0).b);
 	}
 
-	/** Job 16: the video list hands the tapped row's id to p. */
+	/** The video list hands the tapped row's id to p. */
 	@Test
 	public void videoListChoosesTheTappedNetwork() throws Exception {
 		assertSame(com.appodeal.ads.video.e.e(), com.appodeal.ads.video.e.e());

@@ -19,7 +19,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsCollectorTest {
-	/** Job 11: the event gets the resource, preference and SDK values. */
+	/** The event gets the resource, preference and SDK values. */
 	@Test
 	public void fillsTheEventWithResourceAndPreferenceValues() {
 		Application app = RuntimeEnvironment.getApplication();

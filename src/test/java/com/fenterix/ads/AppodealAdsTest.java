@@ -25,7 +25,7 @@ public class AppodealAdsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Job 12: the banner gets the default key, loads, and shows its view. */
+	/** The banner gets the default key, loads, and shows its view. */
 	@Test
 	public void bannerLoadsWithTheDefaultKeyAndShows() {
 		AppodealAds.BannerFactory factory = new AppodealAds.BannerFactory(activity);

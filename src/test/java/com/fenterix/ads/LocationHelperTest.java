@@ -34,7 +34,7 @@ public class LocationHelperTest {
 		locations.setLastKnownLocation(provider, location);
 	}
 
-	/** Job 14: the most accurate location of the enabled providers, and the locale's country. */
+	/** The most accurate location of the enabled providers, and the locale's country. */
 	@Test
 	public void mostAccurateEnabledLocationAndCountry() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

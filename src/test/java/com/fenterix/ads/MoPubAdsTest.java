@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoPubAdsTest {
-	/** Job 13: the factory's interstitial loads with its key and reports to its listener. */
+	/** The factory's interstitial loads with its key and reports to its listener. */
 	@Test
 	public void interstitialLoadsWithItsKeyAndShows() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

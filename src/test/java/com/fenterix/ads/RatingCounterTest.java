@@ -19,7 +19,7 @@ public class RatingCounterTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final RatingCounter counter = new RatingCounter(app);
 
-	/** Job 8: launches reach the threshold exactly at launchThreshold, until reset. */
+	/** Launches reach the threshold exactly at launchThreshold, until reset. */
 	@Test
 	public void launchesReachTheThresholdUntilReset() {
 		int threshold = app.getResources().getInteger(R.integer.launchThreshold);

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTaskTest {
-	/** Job 9: the first run waits what is left of the stored interval, then runs on the period. */
+	/** The first run waits what is left of the stored interval, then runs on the period. */
 	@Test
 	public void runsWhenTheIntervalSinceTheLastRunEndsThenOnItsPeriod() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();

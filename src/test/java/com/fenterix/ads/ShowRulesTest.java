@@ -20,7 +20,7 @@ import java.util.Locale;
 public class ShowRulesTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** Job 10: before the hint is seen consent is unset and shown in the EU; after it, consented. */
+	/** Before the hint is seen consent is unset and shown in the EU; after it, consented. */
 	@Test
 	public void consentStatesBeforeAndAfterTheHint() {
 		Locale.setDefault(Locale.FRANCE);
@@ -45,7 +45,7 @@ public class ShowRulesTest {
 		assertTrue(ConsentPrefs.shouldShowConsent(app));
 	}
 
-	/** Job 15: AvailabilityRule passes only offline, ShowPromptCondition while "dsf" is set. */
+	/** AvailabilityRule passes only offline, ShowPromptCondition while "dsf" is set. */
 	@Test
 	public void showConditions() {
 		AvailabilityRule availability = new AvailabilityRule();

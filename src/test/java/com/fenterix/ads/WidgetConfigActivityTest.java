@@ -75,7 +75,7 @@ public class WidgetConfigActivityTest {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
-	/** Job 6: once the rating is due, a pick shows the stars; OK stores them, sets "ar", opens the store. */
+	/** Once the rating is due, a pick shows the stars; OK stores them, sets "ar", opens the store. */
 	@Test
 	public void goodRatingIsStoredAndOpensTheStore() throws Exception {
 		int threshold = RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.launchThreshold);
@@ -94,7 +94,7 @@ public class WidgetConfigActivityTest {
 				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
-	/** Job 2: the grid holds the registry's images; a tap saves one for the widget and redraws it. */
+	/** The grid holds the registry's images; a tap saves one for the widget and redraws it. */
 	@Test
 	public void pickSavesTheImageAndUpdatesTheWidget() throws Exception {
 		WidgetConfigActivity activity = openPicker().get();
@@ -113,7 +113,7 @@ public class WidgetConfigActivityTest {
 		assertEquals(picked, shadowOf(shown.getDrawable()).getCreatedFromResId());
 	}
 
-	/** Jobs 3 and 4: a pick shows the +1 popup; its result closes it and later picks close the screen. */
+	/** A pick shows the +1 popup; its result closes it and later picks close the screen. */
 	@Test
 	public void plusOnePopupThenItsResultThenPicksLeave() throws Exception {
 		WidgetConfigActivity activity = openPicker().get();
@@ -135,7 +135,7 @@ public class WidgetConfigActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Job 4: a result of request eq also finishes the screen. */
+	/** A result of request eq also finishes the screen. */
 	@Test
 	public void resultOfRequestEqFinishesTheScreen() throws Exception {
 		WidgetConfigActivity activity = openPicker().get();
@@ -145,7 +145,7 @@ public class WidgetConfigActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Job 5: in a restricted region the consent hint comes first, then the banner shows once loaded. */
+	/** In a restricted region the consent hint comes first, then the banner shows once loaded. */
 	@Test
 	public void consentHintThenBanner() throws Exception {
 		Locale.setDefault(Locale.GERMANY);
@@ -163,7 +163,7 @@ public class WidgetConfigActivityTest {
 		assertEquals(View.VISIBLE, plusContainer.getChildAt(0).getVisibility());
 	}
 
-	/** Job 7: leaving after a pick starts the reminder, whose timer posts a notification opening the picker. */
+	/** Leaving after a pick starts the reminder, whose timer posts a notification opening the picker. */
 	@Test
 	public void leavingAfterAPickPostsTheReminder() throws Exception {
 		ActivityController<WidgetConfigActivity> controller = openPicker();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.CellInfoWcdmaBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class CellTowerTest {
-	/** Job 18: the id of each kind of cell, and the JSON without an unknown strength. */
+	/** The id of each kind of cell, and the JSON without an unknown strength. */
 	@Test
 	public void cellIdsAndJson() throws Exception {
 		b gsm = new b(CellInfoGsmBuilder.newBuilder().setCellIdentity(

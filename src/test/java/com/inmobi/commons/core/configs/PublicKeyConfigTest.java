@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicKeyConfigTest {
-	/** Job 17: what b() writes reads back, c() holds for all four values, d() gives the defaults. */
+	/** What b() writes reads back, c() holds for all four values, d() gives the defaults. */
 	@Test
 	public void readsBackWhatItWrites() throws Exception {
 		f defaults = new f();

@@ -23,7 +23,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderWidgetTest {
-	/** Job 1: every placed widget shows its saved image, a new one the first; a tap opens the picker. */
+	/** Every placed widget shows its saved image, a new one the first; a tap opens the picker. */
 	@Test
 	public void updateShowsSavedImagesAndTapOpensPicker() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
