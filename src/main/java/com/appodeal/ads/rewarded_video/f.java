@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class f extends y {
-    private static x a;
-    private static RelativeLayout b;
+    private static x description;
+    private static RelativeLayout overlay;
     private static final byte[] $ = {103, -20, 3, 65, 13, -2, -3, -13, -1, -6, 9};
     private static int $$ = 172;
 
@@ -34,14 +34,14 @@ public class f extends y {
      * stays null unless v.a accepts the list from i(), which is always empty here.
      */
     public static x e() {
-        if (a == null) {
+        if (description == null) {
             f network = null;
             if (v.a(i())) {
                 network = new f();
             }
-            a = new x(g(), h(), network);
+            description = new x(g(), h(), network);
         }
-        return a;
+        return description;
     }
 
     private static String g() {
@@ -72,59 +72,60 @@ public class f extends y {
 
     @Override
     public void a(final Activity activity, final int positionId, int UIid) {
-        ArrayList<i> ndata = new ArrayList();
-        int i = 0;
-        // Each entry needs "package_name" and "ecpm". package_name must contain ':' so that t[1]
-        // exists. An entry missing a key is logged and skipped.
+        ArrayList<i> rows = new ArrayList();
+        int row = 0;
+        // Each entry needs "package_name" and "ecpm". package_name must contain ':' so that
+        // parts[1] exists. An entry missing a key is logged and skipped.
         Iterator it = ((ArrayList<JSONObject>) ((z) s.j.get(positionId)).a).iterator();
         while (it.hasNext()) {
-            JSONObject j = (JSONObject) it.next();
+            JSONObject entry = (JSONObject) it.next();
             try {
-                String pack = j.getString("package_name");
-                String[] t = pack.split(":");
-                if (j.optBoolean("offer")) {
-                    ndata.add(new i(i, t[0], t[1], j.getString("ecpm"), false, true));
+                String pack = entry.getString("package_name");
+                String[] parts = pack.split(":");
+                if (entry.optBoolean("offer")) {
+                    rows.add(new i(row, parts[0], parts[1], entry.getString("ecpm"), false, true));
                 } else {
-                    ndata.add(new i(i, t[0], t[1], j.getString("ecpm"), false, false));
+                    rows.add(new i(row, parts[0], parts[1], entry.getString("ecpm"), false, false));
                 }
-                // Only parsed entries advance i, so the rows stay numbered 0..n-1 even when some
+                // Only parsed entries advance row, so the rows stay numbered 0..n-1 even when some
                 // entries are skipped.
-                i++;
+                row++;
             } catch (JSONException e) {
                 Appodeal.a(e);
             }
         }
-        ListView lv = new ListView(activity);
-        lv.setAdapter(new d(activity, ndata));
-        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = new ListView(activity);
+        listView.setAdapter(new d(activity, rows));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ((ViewGroup) b.getParent()).removeView(b);
-                s.a(((i) adapterView.getAdapter().getItem(i)).a, true, positionId);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
+                s.a(((i) adapterView.getAdapter().getItem(position)).a, true, positionId);
             }
         });
-        lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position,
+                    long id) {
                 ((d) adapterView.getAdapter()).a();
                 // Returning true consumes the long press, so no item click follows it.
                 return true;
             }
         });
-        b = new RelativeLayout(activity);
+        overlay = new RelativeLayout(activity);
         // -1 is MATCH_PARENT in both directions, so the overlay fills the content area.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
-        b.setLayoutParams(lp);
-        lv.setCacheColorHint(Color.parseColor("#FF555555"));
+        overlay.setLayoutParams(lp);
+        listView.setCacheColorHint(Color.parseColor("#FF555555"));
         // Being clickable stops touches from reaching the views underneath.
-        b.setClickable(true);
-        b.setBackgroundColor(Color.parseColor("#FF555555"));
-        b.addView(lv);
+        overlay.setClickable(true);
+        overlay.setBackgroundColor(Color.parseColor("#FF555555"));
+        overlay.addView(listView);
         byte seed = (byte) ($[8] + 1);
         // intern() makes the tag reference-equal to any other interned string with the same
         // characters.
-        b.setTag($(seed, seed, seed).intern());
-        activity.addContentView(b, lp);
+        overlay.setTag($(seed, seed, seed).intern());
+        activity.addContentView(overlay, lp);
     }
 
     // Decodes a string from the byte table.

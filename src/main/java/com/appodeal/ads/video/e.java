@@ -25,8 +25,8 @@ import org.json.JSONObject;
 
 public class e extends y {
 
-    private static x a;
-    private static RelativeLayout b;
+    private static x description;
+    private static RelativeLayout overlay;
     private static final byte[] $ = {58, 90, -80, -91, 13, -2, -3, -13, -1, -6, 9};
     private static int $$ = 100;
 
@@ -35,14 +35,14 @@ public class e extends y {
      * always-empty array from i().
      */
     public static x e() {
-        if (a == null) {
+        if (description == null) {
             e network = null;
             if (v.a(i())) {
                 network = new e();
             }
-            a = new x(g(), h(), network);
+            description = new x(g(), h(), network);
         }
-        return a;
+        return description;
     }
 
     private static String g() {
@@ -72,57 +72,58 @@ public class e extends y {
 
     @Override
     public void a(final Activity activity, final int positionId, int UIid) {
-        ArrayList<i> ndata = new ArrayList();
-        int i = 0;
+        ArrayList<i> rows = new ArrayList();
+        int row = 0;
         // Entries must have "package_name" containing ':' and an "ecpm" value. Entries whose keys
         // are absent are logged and dropped.
         Iterator it = ((ArrayList<JSONObject>) ((z) p.h_2.get(positionId)).a).iterator();
         while (it.hasNext()) {
-            JSONObject j = (JSONObject) it.next();
+            JSONObject entry = (JSONObject) it.next();
             try {
-                String pack = j.getString("package_name");
-                String[] t = pack.split(":");
-                if (j.optBoolean("offer")) {
-                    ndata.add(new i(i, t[0], t[1], j.getString("ecpm"), false, true));
+                String pack = entry.getString("package_name");
+                String[] parts = pack.split(":");
+                if (entry.optBoolean("offer")) {
+                    rows.add(new i(row, parts[0], parts[1], entry.getString("ecpm"), false, true));
                 } else {
-                    ndata.add(new i(i, t[0], t[1], j.getString("ecpm"), false, false));
+                    rows.add(new i(row, parts[0], parts[1], entry.getString("ecpm"), false, false));
                 }
                 // Increments only on success, so the indices given to the rows have no gaps.
-                i++;
+                row++;
             } catch (JSONException e) {
                 Appodeal.a(e);
             }
         }
-        ListView lv = new ListView(activity);
-        lv.setAdapter(new d(activity, ndata));
-        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = new ListView(activity);
+        listView.setAdapter(new d(activity, rows));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ((ViewGroup) b.getParent()).removeView(b);
-                p.a(((i) adapterView.getAdapter().getItem(i)).a, true, positionId);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
+                p.a(((i) adapterView.getAdapter().getItem(position)).a, true, positionId);
             }
         });
-        lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position,
+                    long id) {
                 ((d) adapterView.getAdapter()).a();
                 // Consuming the long press prevents a regular click from firing afterwards.
                 return true;
             }
         });
-        b = new RelativeLayout(activity);
+        overlay = new RelativeLayout(activity);
         // -1 means MATCH_PARENT for width and height, so the overlay covers the whole content
         // view.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
-        b.setLayoutParams(lp);
-        lv.setCacheColorHint(Color.parseColor("#FF555555"));
+        overlay.setLayoutParams(lp);
+        listView.setCacheColorHint(Color.parseColor("#FF555555"));
         // A clickable overlay swallows touches that would otherwise go to the views below.
-        b.setClickable(true);
-        b.setBackgroundColor(Color.parseColor("#FF555555"));
-        b.addView(lv);
+        overlay.setClickable(true);
+        overlay.setBackgroundColor(Color.parseColor("#FF555555"));
+        overlay.addView(listView);
         byte seed = (byte) ($[8] + 1);
-        b.setTag($(seed, seed, seed).intern());
-        activity.addContentView(b, lp);
+        overlay.setTag($(seed, seed, seed).intern());
+        activity.addContentView(overlay, lp);
     }
 
     // Decodes a string from the byte table.
