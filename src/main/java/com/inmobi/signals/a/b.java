@@ -20,10 +20,10 @@ import org.json.JSONObject;
 public class b {
     private static final byte[] $ = {(byte) 85, (byte) 51, (byte) 100, (byte) -66, (byte) 0};
     private static int $$ = 229;
-    private static final String a = b.class.getSimpleName();
-    private int d;
-    private int c;
-    private String b;
+    private static final String TAG = b.class.getSimpleName();
+    private int networkType;
+    private int signalStrength;
+    private String cellId;
 
     public b() {
     }
@@ -31,34 +31,34 @@ public class b {
     @TargetApi(18)
     public b(CellInfo cellInfo, String mcc, String mnc, int networkType) {
         if (cellInfo instanceof CellInfoGsm) {
-            this.d = networkType;
+            this.networkType = networkType;
             CellInfoGsm cellInfoGsm = (CellInfoGsm) cellInfo;
-            this.c = cellInfoGsm.getCellSignalStrength().getDbm();
+            this.signalStrength = cellInfoGsm.getCellSignalStrength().getDbm();
             CellIdentityGsm gsmIdentity = cellInfoGsm.getCellIdentity();
             // GSM has no PSC or PCI. -1 and Integer.MAX_VALUE are the markers that become empty
             // segments.
-            this.b = a(mcc, mnc, gsmIdentity.getLac(), gsmIdentity.getCid(), -1, Integer.MAX_VALUE);
+            this.cellId = a(mcc, mnc, gsmIdentity.getLac(), gsmIdentity.getCid(), -1, Integer.MAX_VALUE);
         } else if (cellInfo instanceof CellInfoCdma) {
-            this.d = networkType;
+            this.networkType = networkType;
             CellInfoCdma cdma = (CellInfoCdma) cellInfo;
-            this.c = cdma.getCellSignalStrength().getDbm();
+            this.signalStrength = cdma.getCellSignalStrength().getDbm();
             CellIdentityCdma cdmaIdentity = cdma.getCellIdentity();
             // The CDMA id uses system, network and base station ids, and mnc is not used.
-            this.b = a(mcc, cdmaIdentity.getSystemId(), cdmaIdentity.getNetworkId(), cdmaIdentity.getBasestationId());
+            this.cellId = a(mcc, cdmaIdentity.getSystemId(), cdmaIdentity.getNetworkId(), cdmaIdentity.getBasestationId());
         } else if (Build.VERSION.SDK_INT >= 18 && cellInfo instanceof CellInfoWcdma) {
-            this.d = networkType;
+            this.networkType = networkType;
             CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
-            this.c = cellInfoWcdma.getCellSignalStrength().getDbm();
+            this.signalStrength = cellInfoWcdma.getCellSignalStrength().getDbm();
             CellIdentityWcdma wcdmaIdentity = cellInfoWcdma.getCellIdentity();
-            this.b = a(mcc, mnc, wcdmaIdentity.getLac(), wcdmaIdentity.getCid(), wcdmaIdentity.getPsc(), Integer.MAX_VALUE);
+            this.cellId = a(mcc, mnc, wcdmaIdentity.getLac(), wcdmaIdentity.getCid(), wcdmaIdentity.getPsc(), Integer.MAX_VALUE);
         } else if (cellInfo instanceof CellInfoLte) {
-            this.d = networkType;
+            this.networkType = networkType;
             CellInfoLte cellInfoLte = (CellInfoLte) cellInfo;
-            this.c = cellInfoLte.getCellSignalStrength().getDbm();
+            this.signalStrength = cellInfoLte.getCellSignalStrength().getDbm();
             CellIdentityLte lteIdentity = cellInfoLte.getCellIdentity();
             // The LTE tracking area code and cell identity fill the lac and cid slots, and PCI is
             // appended last.
-            this.b = a(mcc, mnc, lteIdentity.getTac(), lteIdentity.getCi(), -1, lteIdentity.getPci());
+            this.cellId = a(mcc, mnc, lteIdentity.getTac(), lteIdentity.getCi(), -1, lteIdentity.getPci());
         }
     }
 
@@ -93,31 +93,31 @@ public class b {
     }
 
     public void a(int networkType) {
-        this.d = networkType;
+        this.networkType = networkType;
     }
 
     public void a(String cellId) {
-        this.b = cellId;
+        this.cellId = cellId;
     }
 
     public void b(int signalStrength) {
-        this.c = signalStrength;
+        this.signalStrength = signalStrength;
     }
 
     public JSONObject a() {
         JSONObject cellInfo = new JSONObject();
         try {
-            cellInfo.put("id", this.b);
+            cellInfo.put("id", this.cellId);
             // Integer.MAX_VALUE marks an unknown strength, and then the key is left out. The
             // constructors never set it, but b(int) can.
-            if (this.c != Integer.MAX_VALUE) {
+            if (this.signalStrength != Integer.MAX_VALUE) {
                 byte seed = $[4];
-                cellInfo.put($(seed, seed, seed).intern(), this.c);
+                cellInfo.put($(seed, seed, seed).intern(), this.signalStrength);
             }
-            cellInfo.put("nt", this.d);
+            cellInfo.put("nt", this.networkType);
         } catch (JSONException e) {
             // The object is still returned, holding whatever was put before the failure.
-            Logger.a(Logger.InternalLogLevel.INTERNAL, a, "Error while converting CellTowerInfo to string.", e);
+            Logger.a(Logger.InternalLogLevel.INTERNAL, TAG, "Error while converting CellTowerInfo to string.", e);
         }
         return cellInfo;
     }

@@ -9,10 +9,10 @@ public class f extends a {
     /**
      * Built-in values make c() pass before any configuration has been loaded.
      */
-    private String a = "010001";
-    private String b = "E72409364B865B757E1D6B8DB73011BBB1D20C1A9F931ADD3C4C09E2794CE102F8AA7F2D50EB88F9880A576E6C7B0E95712CAE9416F7BACB798564627846E93B";
-    private String c = "rsa";
-    private String d = "1";
+    private String exponent = "010001";
+    private String modulus = "E72409364B865B757E1D6B8DB73011BBB1D20C1A9F931ADD3C4C09E2794CE102F8AA7F2D50EB88F9880A576E6C7B0E95712CAE9416F7BACB798564627846E93B";
+    private String algorithm = "rsa";
+    private String version = "1";
 
     @Override
     public String a() {
@@ -24,27 +24,27 @@ public class f extends a {
         // Keys are read one by one. A missing key throws after the earlier fields have already
         // been overwritten.
         super.a(jsonObject);
-        this.a = jsonObject.getString("e");
+        this.exponent = jsonObject.getString("e");
         // Uses the same decoded key as b(), so a written config reads back.
-        this.b = jsonObject.getString($((byte) 0, (byte) 0, (short) 0).intern());
-        this.c = jsonObject.getString("alg");
-        this.d = jsonObject.getString("ver");
+        this.modulus = jsonObject.getString($((byte) 0, (byte) 0, (short) 0).intern());
+        this.algorithm = jsonObject.getString("alg");
+        this.version = jsonObject.getString("ver");
     }
 
     @Override
     public JSONObject b() throws JSONException {
         JSONObject config = super.b();
-        config.put("e", this.a);
-        config.put($((byte) 0, (byte) 0, (short) 0).intern(), this.b);
-        config.put("alg", this.c);
-        config.put("ver", this.d);
+        config.put("e", this.exponent);
+        config.put($((byte) 0, (byte) 0, (short) 0).intern(), this.modulus);
+        config.put("alg", this.algorithm);
+        config.put("ver", this.version);
         return config;
     }
 
     @Override
     public boolean c() {
         // Valid only when all four values are non-blank after trimming.
-        return (this.a.trim().length() == 0 || this.b.trim().length() == 0 || this.c.trim().length() == 0 || this.d.trim().length() == 0) ? false : true;
+        return (this.exponent.trim().length() == 0 || this.modulus.trim().length() == 0 || this.algorithm.trim().length() == 0 || this.version.trim().length() == 0) ? false : true;
     }
 
     @Override
@@ -54,15 +54,15 @@ public class f extends a {
     }
 
     public String e() {
-        return this.a;
+        return this.exponent;
     }
 
     public String f() {
-        return this.b;
+        return this.modulus;
     }
 
     public String g() {
-        return this.d;
+        return this.version;
     }
 
     // Decodes a string from the byte table.
